@@ -45,7 +45,7 @@ public class LatestActivity extends AppCompatActivity {
 
     private RecyclerView latestVideosRecyclerView;
 
-    private String latestVideosUrl = "https://content.example/app/getLatestVideos.php";
+    private String latestVideosUrl = Constants.BASE_URL + "getLatestVideos.php";
     private Video[] latestVideos;
 
     private BottomNavigationView navigationView;

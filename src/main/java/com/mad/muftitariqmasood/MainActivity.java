@@ -44,7 +44,7 @@ import org.json.JSONObject;
 public class MainActivity extends AppCompatActivity {
 
     private RecyclerView randomVideosRecyclerView;
-    private String randomVideosUrl = "https://content.example/app/getRandomVideos.php";
+    private String randomVideosUrl = Constants.BASE_URL + "getRandomVideos.php";
     private Video[] randomVideos;
 
     private BottomNavigationView navigationView;

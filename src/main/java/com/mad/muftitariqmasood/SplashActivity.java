@@ -36,7 +36,7 @@ import org.json.JSONObject;
  */
 public class SplashActivity extends AppCompatActivity {
 
-    String settingsUrl = "https://content.example/app/getSettings.php";
+    String settingsUrl = Constants.BASE_URL + "getSettings.php";
 
     boolean dataSaved= false;
 

@@ -184,11 +184,11 @@ public class VideosAdapter extends RecyclerView.Adapter<VideosAdapter.VideosView
         Constants.STREAM_TYPE = Integer.valueOf(selectedItem.getVideoType());
         Constants.STREAM_URL = selectedItem.getVideoUrl();
 
-        playStream();
+        playStream(context);
     }
 
 
-    private void playStream()
+    public static void playStream(Context context)
     {
         // Type 1 opens the YouTube player and type 0 the ExoPlayer activity. Anything else shows a
         // toast and starts nothing.

@@ -1,0 +1,34 @@
+package com.mad.muftitariqmasood;
+
+import android.net.Uri;
+import android.os.Bundle;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.bumptech.glide.Glide;
+import com.mad.muftitariqmasood.pojo.Video;
+import com.mad.muftitariqmasood.utils.Constants;
+
+/**
+ * Shows the video at "pos" of Constants.VIDEOS_DATA, which VideosAdapter sets before opening it.
+ */
+public class VideoDetailActivity extends AppCompatActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_video_detail);
+
+        Video video = Constants.VIDEOS_DATA[getIntent().getIntExtra("pos", 0)];
+        ((TextView) findViewById(R.id.video_title)).setText(video.getVideoTitle());
+        ((TextView) findViewById(R.id.video_category_title)).setText(video.getCategoryName());
+        ((TextView) findViewById(R.id.video_views)).setText(video.getVideoViews() + " views");
+        ((TextView) findViewById(R.id.video_description)).setText(video.getVideoDescription());
+        String imageUrl = video.getVideoType().equals("0")
+                ? "http://apps.media-host.example/app/images/" + video.getVideoThumb()
+                : "https://img.youtube.com/vi/" + Uri.parse(video.getVideoUrl()).getQueryParameter("v") + "/mqdefault.jpg";
+        Glide.with(this).load(Uri.parse(imageUrl)).into((ImageView) findViewById(R.id.video_thumb));
+    }
+}

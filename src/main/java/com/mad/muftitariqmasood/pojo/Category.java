@@ -1,0 +1,31 @@
+package com.mad.muftitariqmasood.pojo;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+public class Category {
+
+    @SerializedName("category_id")
+    @Expose
+    private String categoryId;
+
+    @SerializedName("category_name")
+    @Expose
+    private String categoryName;
+
+    @SerializedName("category_thumb")
+    @Expose
+    private String categoryThumb;
+
+    public String getCategoryId() {
+        return categoryId;
+    }
+
+    public String getCategoryName() {
+        return categoryName;
+    }
+
+    public String getCategoryThumb() {
+        return categoryThumb;
+    }
+}

@@ -101,7 +101,6 @@ public class ContentServer {
         send(exchange, 200, answer.toString());
     }
 
-    /** Each video joined with its category's name and thumb. */
     private List<JsonObject> videos() {
         List<JsonObject> videos = new ArrayList<>();
         for (JsonElement element : data.getAsJsonArray("videos")) {

@@ -5,9 +5,6 @@ import android.os.Bundle;
 import com.mad.muftitariqmasood.pojo.Setting;
 import com.mad.muftitariqmasood.utils.Constants;
 
-/**
- * Screen for the "About" bottom-navigation tab: the app's details and links from the settings.
- */
 public class AboutActivity extends BaseActivity {
 
     @Override

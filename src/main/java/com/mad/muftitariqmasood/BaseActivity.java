@@ -32,11 +32,6 @@ import com.mad.muftitariqmasood.utils.Constants;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/**
- * The frame that TrendingActivity, CategoriesActivity, CategoryDetailActivity, AboutActivity and
- * StreamActivity share with LatestActivity: the top bar, the progress bar, the banner, the bottom
- * navigation and the request that also reads "Streams".
- */
 public class BaseActivity extends AppCompatActivity {
 
     protected Gson gson = new GsonBuilder().create();
@@ -126,10 +121,6 @@ public class BaseActivity extends AppCompatActivity {
         navigationView.getMenu().getItem(menuIndex).setChecked(true);
     }
 
-    /**
-     * Sends one GET, as LatestActivity does: "Streams" sets STREAM_COUNT and the live button, then
-     * showData reads the rest. The progress bar is hidden on every outcome.
-     */
     protected void makeStringRequest(String url) {
         mainProgressBar.setVisibility(View.VISIBLE);
         StringRequest stringRequest = new StringRequest(Request.Method.GET, url,
@@ -160,9 +151,6 @@ public class BaseActivity extends AppCompatActivity {
         Volley.newRequestQueue(this).add(stringRequest);
     }
 
-    /**
-     * Shows what the answer holds beside "Streams"; false means there is nothing to show.
-     */
     protected boolean showData(JSONObject jsonObject, Stream stream) throws JSONException {
         return false;
     }

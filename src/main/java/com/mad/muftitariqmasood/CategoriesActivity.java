@@ -10,9 +10,6 @@ import com.mad.muftitariqmasood.utils.Constants;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/**
- * Screen for the "Categories" bottom-navigation tab.
- */
 public class CategoriesActivity extends BaseActivity {
 
     @Override

@@ -11,9 +11,6 @@ import com.mad.muftitariqmasood.utils.Constants;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/**
- * The videos of the category that CategoriesAdapter passes as "cat_name" and "cat_id".
- */
 public class CategoryDetailActivity extends BaseActivity {
 
     @Override

@@ -9,9 +9,6 @@ import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.ui.StyledPlayerView;
 import com.mad.muftitariqmasood.utils.Constants;
 
-/**
- * Plays Constants.STREAM_URL full screen; HLS (.m3u8) through exoplayer-hls.
- */
 public class ExoPlayerActivity extends AppCompatActivity {
 
     private StyledPlayerView playerView;

@@ -13,9 +13,6 @@ import com.mad.muftitariqmasood.utils.Constants;
 
 import org.json.JSONObject;
 
-/**
- * The live stream's details, a Play control while it is live and its links.
- */
 public class StreamActivity extends BaseActivity {
 
     @Override

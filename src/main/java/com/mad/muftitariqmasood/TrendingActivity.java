@@ -10,9 +10,6 @@ import com.mad.muftitariqmasood.utils.Constants;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/**
- * Screen for the "Trending" bottom-navigation tab: the most viewed videos first.
- */
 public class TrendingActivity extends BaseActivity {
 
     @Override

@@ -11,9 +11,6 @@ import com.bumptech.glide.Glide;
 import com.mad.muftitariqmasood.pojo.Video;
 import com.mad.muftitariqmasood.utils.Constants;
 
-/**
- * Shows the video at "pos" of Constants.VIDEOS_DATA, which VideosAdapter sets before opening it.
- */
 public class VideoDetailActivity extends AppCompatActivity {
 
     @Override

@@ -11,9 +11,6 @@ import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView;
 
-/**
- * Plays the YouTube video whose id is the "v" parameter of Constants.STREAM_URL.
- */
 public class YtPlayerActivity extends AppCompatActivity {
 
     @Override

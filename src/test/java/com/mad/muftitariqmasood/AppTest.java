@@ -28,7 +28,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-/** Starts the stub content server from stubs/content.json for each test and points the app at it. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
 
@@ -53,7 +52,6 @@ public abstract class AppTest {
         Constants.SETTINGS = new Gson().fromJson(server.data.get("settings"), Setting.class);
     }
 
-    /** Runs the main looper until the condition holds, as Volley answers arrive there. */
     protected static void waitFor(BooleanSupplier condition) {
         for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
             try {
@@ -70,7 +68,6 @@ public abstract class AppTest {
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
-    /** Waits until the list is filled and lays all its rows out. */
     protected static RecyclerView list(Activity activity, int id) {
         final RecyclerView recyclerView = activity.findViewById(id);
         waitFor(() -> recyclerView.getAdapter() != null);

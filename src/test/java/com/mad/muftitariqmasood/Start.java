@@ -13,11 +13,6 @@ import com.mad.muftitariqmasood.utils.Constants;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/**
- * The host's part of a run (README: start): Robolectric stands in for the device. With the stub
- * content server from AppTest, it launches the manifest's launcher activity, lets the splash route
- * and prints what the screen it lands on shows.
- */
 public class Start extends AppTest {
 
     @Test

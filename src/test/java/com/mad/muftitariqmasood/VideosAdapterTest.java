@@ -38,7 +38,6 @@ import java.util.List;
 @Config(shadows = VideosAdapterTest.WorkQueue.class)
 public class VideosAdapterTest extends AppTest {
 
-    /** Keeps the work that JobIntentService enqueues, which Robolectric's JobScheduler drops. */
     @Implements(className = "android.app.JobSchedulerImpl", isInAndroidSdk = false)
     public static class WorkQueue extends ShadowJobScheduler.ShadowJobSchedulerImpl {
         static final List<Intent> WORK = new ArrayList<>();
@@ -55,7 +54,6 @@ public class VideosAdapterTest extends AppTest {
 
     private RecyclerView rows;
 
-    /** Latest lists Good Manners (type 0), Gratitude (1), Questions on Fasting (0), Patience (1). */
     private void openLatest() {
         WorkQueue.WORK.clear();
         latest = launch(LatestActivity.class, null);

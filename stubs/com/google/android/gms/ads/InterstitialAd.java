@@ -22,7 +22,6 @@ public class InterstitialAd {
         this.adListener = adListener;
     }
 
-    /** Reports no fill afterwards on the main looper, so a listener set after this call hears it. */
     public void loadAd(AdRequest adRequest) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override

@@ -175,7 +175,7 @@ public class BaseActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        if (navigationView != null && menuIndex >= 0) {
+        if (menuIndex >= 0) {
             navigationView.getMenu().getItem(menuIndex).setChecked(true);
         }
     }

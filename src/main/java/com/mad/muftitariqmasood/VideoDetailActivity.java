@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.bumptech.glide.Glide;
+import com.mad.muftitariqmasood.adapters.VideosAdapter;
 import com.mad.muftitariqmasood.pojo.Video;
 import com.mad.muftitariqmasood.utils.Constants;
 
@@ -23,9 +24,6 @@ public class VideoDetailActivity extends AppCompatActivity {
         ((TextView) findViewById(R.id.video_category_title)).setText(video.getCategoryName());
         ((TextView) findViewById(R.id.video_views)).setText(video.getVideoViews() + " views");
         ((TextView) findViewById(R.id.video_description)).setText(video.getVideoDescription());
-        String imageUrl = video.getVideoType().equals("0")
-                ? "http://apps.media-host.example/app/images/" + video.getVideoThumb()
-                : "https://img.youtube.com/vi/" + Uri.parse(video.getVideoUrl()).getQueryParameter("v") + "/mqdefault.jpg";
-        Glide.with(this).load(Uri.parse(imageUrl)).into((ImageView) findViewById(R.id.video_thumb));
+        Glide.with(this).load(Uri.parse(VideosAdapter.videoThumbUrl(video))).into((ImageView) findViewById(R.id.video_thumb));
     }
 }

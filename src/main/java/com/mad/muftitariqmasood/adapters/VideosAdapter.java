@@ -55,17 +55,7 @@ public class VideosAdapter extends RecyclerView.Adapter<VideosAdapter.VideosView
         final Video selectedItem = data[position];
         videosViewHolder.videoTitle.setText(selectedItem.getVideoTitle());
         videosViewHolder.videoCategoryTitle.setText(selectedItem.getCategoryName());
-        // Type "0" takes its thumbnail from the app image path. Any other type is treated as a
-        // YouTube link, and its thumbnail is built from the "v" query parameter. For example, a
-        // URL ending "watch?v=abc" gives id "abc" in the mqdefault.jpg path.
-        if(selectedItem.getVideoType().equals("0"))
-        {
-            String imageUrl = "http://apps.media-host.example/app/images/"+selectedItem.getVideoThumb();
-            Glide.with(context).load(Uri.parse(imageUrl)).into(videosViewHolder.videoThumb);
-        }else{
-            String imageUrl = "https://img.youtube.com/vi/"+Uri.parse(selectedItem.getVideoUrl()).getQueryParameter("v")+"/mqdefault.jpg";
-            Glide.with(context).load(Uri.parse(imageUrl)).into(videosViewHolder.videoThumb);
-        }
+        Glide.with(context).load(Uri.parse(videoThumbUrl(selectedItem))).into(videosViewHolder.videoThumb);
         String imageUrl = "http://apps.media-host.example/app/images/"+selectedItem.getCategoryThumb();
         Glide.with(context).load(Uri.parse(imageUrl)).into(videosViewHolder.videoCategoryThumb);
         videosViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -156,6 +146,19 @@ public class VideosAdapter extends RecyclerView.Adapter<VideosAdapter.VideosView
                 }
             }
         });
+    }
+
+    // Type "0" takes its thumbnail from the app image path. Any other type is treated as a
+    // YouTube link, and its thumbnail is built from the "v" query parameter. For example, a
+    // URL ending "watch?v=abc" gives id "abc" in the mqdefault.jpg path.
+    public static String videoThumbUrl(Video selectedItem)
+    {
+        if(selectedItem.getVideoType().equals("0"))
+        {
+            return "http://apps.media-host.example/app/images/"+selectedItem.getVideoThumb();
+        }else{
+            return "https://img.youtube.com/vi/"+Uri.parse(selectedItem.getVideoUrl()).getQueryParameter("v")+"/mqdefault.jpg";
+        }
     }
 
     @Override

@@ -19,7 +19,6 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
@@ -28,6 +27,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.mad.muftitariqmasood.pojo.Stream;
 import com.mad.muftitariqmasood.utils.Constants;
+import com.mad.muftitariqmasood.utils.MyApplication;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -148,7 +148,7 @@ public class BaseActivity extends AppCompatActivity {
                 makeToast("Kindly Check Your Internet Connection and then Click Refresh ");
             }
         });
-        Volley.newRequestQueue(this).add(stringRequest);
+        MyApplication.getInstance().getRequestQueue().add(stringRequest);
     }
 
     protected boolean showData(JSONObject jsonObject, Stream stream) throws JSONException {

@@ -21,7 +21,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
@@ -32,6 +31,7 @@ import com.mad.muftitariqmasood.adapters.VideosAdapter;
 import com.mad.muftitariqmasood.pojo.Stream;
 import com.mad.muftitariqmasood.pojo.Video;
 import com.mad.muftitariqmasood.utils.Constants;
+import com.mad.muftitariqmasood.utils.MyApplication;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -194,12 +194,12 @@ public class LatestActivity extends AppCompatActivity {
 
 
     /**
-     * Sends one GET on a new queue. Both callbacks run on the main thread, which lets them touch
+     * Sends one GET on the app's queue. Both callbacks run on the main thread, which lets them touch
      * views directly. The progress bar is hidden on every outcome.
      */
     private void makeStringRequest(String url){
 
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = MyApplication.getInstance().getRequestQueue();
 
         // Request a string response from the provided URL.
         StringRequest stringRequest = new StringRequest(Request.Method.GET, url,

@@ -3,6 +3,7 @@ package com.mad.muftitariqmasood;
 import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
@@ -18,7 +19,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.mad.muftitariqmasood.pojo.Setting;
@@ -82,7 +82,7 @@ public class SplashActivity extends AppCompatActivity {
 
     private void makeStringRequest(String url){
 
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = myApplication.getRequestQueue();
 
         StringRequest stringRequest = new StringRequest(Request.Method.GET, url,
                 new Response.Listener<String>() {
@@ -98,9 +98,14 @@ public class SplashActivity extends AppCompatActivity {
                         if(dataSaved)
                         {
                             // The installed version code is compared with the server's. For
-                            // example, server "3" is greater than 2, so the update dialog appears,
-                            // while "2" or "1" skips it.
-                            int curruntAppVersionCode = 2;
+                            // example, server "3" is greater than the manifest's 2, so the update
+                            // dialog appears, while "2" or "1" skips it.
+                            int curruntAppVersionCode;
+                            try {
+                                curruntAppVersionCode = getPackageManager().getPackageInfo(getPackageName(), 0).versionCode;
+                            } catch (PackageManager.NameNotFoundException e) {
+                                throw new IllegalStateException(e);
+                            }
                             if(curruntAppVersionCode < Integer.valueOf(Constants.SETTINGS.getAppVersionCode()))
                             {
                                 String msg = Constants.SETTINGS.getAppUpdateMsg();

@@ -8,8 +8,8 @@ import androidx.core.app.JobIntentService;
 
 import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.mad.muftitariqmasood.utils.Constants;
+import com.mad.muftitariqmasood.utils.MyApplication;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -33,6 +33,6 @@ public class UpdateViewService extends JobIntentService {
                 return params;
             }
         };
-        Volley.newRequestQueue(this).add(stringRequest);
+        MyApplication.getInstance().getRequestQueue().add(stringRequest);
     }
 }

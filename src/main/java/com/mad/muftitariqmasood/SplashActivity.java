@@ -89,8 +89,6 @@ public class SplashActivity extends AppCompatActivity {
                     @Override
                     public void onResponse(String response) {
 
-                        Gson gson = new GsonBuilder().create();
-
                         //CALL METHOD TO SAVE DATA
                         dataSaved = saveDataInConstants(response);
 

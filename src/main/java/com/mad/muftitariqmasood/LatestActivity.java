@@ -227,7 +227,7 @@ public class LatestActivity extends AppCompatActivity {
                             setProgressBarHidden();
                             // After a JSON failure this follows the exception toast, so two toasts
                             // appear.
-                            makeToast("No Data Found",1);
+                            makeToast("No Data Found",Toast.LENGTH_LONG);
                         }
 
 
@@ -238,7 +238,7 @@ public class LatestActivity extends AppCompatActivity {
 
                 //NO INTERNET TOAST
                 setProgressBarHidden();
-                makeToast("Kindly Check Your Internet Connection and then Click Refresh ",1);
+                makeToast("Kindly Check Your Internet Connection and then Click Refresh ",Toast.LENGTH_LONG);
 
             }
         });
@@ -288,7 +288,7 @@ public class LatestActivity extends AppCompatActivity {
 
         } catch (JSONException e) {
             // Shows the raw exception text; the caller then adds its own "No Data Found" toast.
-            makeToast(e.toString(),1);
+            makeToast(e.toString(),Toast.LENGTH_LONG);
         }
 
         return false;
@@ -329,11 +329,11 @@ public class LatestActivity extends AppCompatActivity {
     }
 
     /**
-     * 1 selects a long toast; any other value gives a short one.
+     * LENGTH_LONG selects a long toast; any other value gives a short one.
      */
     private void makeToast(String msg,int msgLength){
 
-        if(msgLength == 1)
+        if(msgLength == Toast.LENGTH_LONG)
         {
             Toast.makeText(getApplicationContext(),msg,Toast.LENGTH_LONG).show();
         }

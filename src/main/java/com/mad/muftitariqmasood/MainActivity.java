@@ -228,7 +228,7 @@ public class MainActivity extends AppCompatActivity {
                             setProgressBarHidden();
                             // After a JSON error this follows the exception toast, so two toasts
                             // appear.
-                            makeToast("No Data Found",1);
+                            makeToast("No Data Found",Toast.LENGTH_LONG);
                         }
 
 
@@ -239,7 +239,7 @@ public class MainActivity extends AppCompatActivity {
 
                 //NO INTERNET TOAST
                 setProgressBarHidden();
-                makeToast("Kindly Check Your Internet Connection and then Click Refresh ",1);
+                makeToast("Kindly Check Your Internet Connection and then Click Refresh ",Toast.LENGTH_LONG);
 
             }
         });
@@ -287,7 +287,7 @@ public class MainActivity extends AppCompatActivity {
 
         } catch (JSONException e) {
             // The exception text is shown as it is.
-            makeToast(e.toString(),1);
+            makeToast(e.toString(),Toast.LENGTH_LONG);
         }
 
         return false;
@@ -328,11 +328,11 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * msgLength 1 means LENGTH_LONG; every other value means LENGTH_SHORT.
+     * msgLength LENGTH_LONG gives a long toast; every other value means LENGTH_SHORT.
      */
     private void makeToast(String msg,int msgLength){
 
-        if(msgLength == 1)
+        if(msgLength == Toast.LENGTH_LONG)
         {
             Toast.makeText(getApplicationContext(),msg,Toast.LENGTH_LONG).show();
         }

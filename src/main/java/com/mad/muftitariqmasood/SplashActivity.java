@@ -120,7 +120,7 @@ public class SplashActivity extends AppCompatActivity {
                         else {
 
                             //SHOW TOAST
-                            makeToast("Kindly Check Your Internet Connection and then Click Refresh",0);
+                            makeToast("Kindly Check Your Internet Connection and then Click Refresh",Toast.LENGTH_SHORT);
 
                             //Make Refresh Button Visible
                             makeRefreshBtnVisible();
@@ -133,7 +133,7 @@ public class SplashActivity extends AppCompatActivity {
             public void onErrorResponse(VolleyError error) {
 
                 //NO INTERNET TOAST
-                makeToast("Kindly Check Your Internet Connection and then Click Refresh ",0);
+                makeToast("Kindly Check Your Internet Connection and then Click Refresh ",Toast.LENGTH_SHORT);
                 //Make Refresh Button Visible
                 makeRefreshBtnVisible();
 
@@ -195,7 +195,7 @@ public class SplashActivity extends AppCompatActivity {
 
             return true;
         } catch (JSONException e) {
-            makeToast(e.toString(),1);
+            makeToast(e.toString(),Toast.LENGTH_LONG);
         }
 
         return false;
@@ -249,7 +249,7 @@ public class SplashActivity extends AppCompatActivity {
     //MAKE TOASTS
     private void makeToast(String msg,int msgLength){
 
-        if(msgLength == 1)
+        if(msgLength == Toast.LENGTH_LONG)
         {
             Toast.makeText(getApplicationContext(),msg,Toast.LENGTH_LONG).show();
         }
